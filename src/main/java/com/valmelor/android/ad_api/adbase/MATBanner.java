@@ -70,7 +70,7 @@ public class MATBanner extends MAdBase {
         bannerView.setBannerAdListener(new ATBannerListener() {
             @Override
             public void onBannerLoaded() {
-                ADTJ.onAdFull(requestParams.adKey, adPosition, AdInfoConverter.ofPlacement(placementId));
+                ADTJ.onAdFull(requestParams.adKey, adPosition, AdInfoConverter.fromPlacement(placementId));
             }
             @Override
             public void onBannerFailed(AdError adError) {

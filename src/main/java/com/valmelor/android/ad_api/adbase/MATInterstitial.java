@@ -122,7 +122,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
             // SDK, so no duplicate load starts.
             if (requestParams.loading || interstitialAd.checkAdStatus().isLoading()) return;
             if (showAdAfterLoad)
-                resetAd();
+                release();
 
             if (interstitialAd == null) {
 

@@ -64,7 +64,7 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
             // Ignores a new request while a load is in flight, so makeAdRequest is not stacked.
             if (requestParams.loading || nativeAtn.checkAdStatus().isLoading()) return;
             if (showAdAfterLoad)
-                resetAd();
+                release();
 
             if (nativeAtn == null) {
 

@@ -13,8 +13,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
-import com.valmelor.android.ad_api.core.AdLoadListener;
-import com.valmelor.android.ad_api.core.AdRequestParams;
+import com.valmelor.android.ad_api.load.AdLoadListener;
+import com.valmelor.android.ad_api.load.AdRequestParams;
 import com.valmelor.android.ad_api.core.AdState;
 import com.valmelor.android.ad_api.core.SplashListener;
 import com.valmelor.android.ad_api.ViewFailListener;
@@ -59,23 +59,23 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
 
 
     @Override
-    public void removeRewardListener(ViewRewardListener listener) {
+    public void setRewardListener(ViewRewardListener listener) {
 
     }
 
     @Override
-    public void removeLoadListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
     }
 
     @Override
-    public void setFailListener(ViewFailListener listener) {
+    public void setCloseListener(ViewFailListener listener) {
 
 
     }
 
 
     @Override
-    protected void clearActivity() {
+    protected void onRelease() {
 
 
     }
@@ -167,7 +167,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
 
 
     /**
-     * Shows when the SDK has an ad ready, otherwise hands over to loadNext; missing activity,
+     * Shows when the SDK has an ad ready, otherwise hands over to reloadAd; missing activity,
      * container or ad reports a load failure.
      */
     private void showAd(AppCompatActivity activity1, ViewGroup viewGroup) {
@@ -195,7 +195,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
             try {
                 // Any pending task is removed before reuse, so two quick calls show the ad once,
                 // about 10 ms after the last call.
-                MainHandler.removeTask(splashTask);
+                MainHandler.removeCallbacks(splashTask);
                 splashTask.update(activity1, viewGroup, atSplashAd);
                 MainHandler.postDelayed(splashTask, 10L);
                 // The container is made visible right away, before the delayed show runs.
@@ -204,7 +204,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
                 e.printStackTrace();
             }
         } else {
-            loadNext(activity1, false);
+            reloadAd(activity1, false);
         }
     }
 
@@ -235,7 +235,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
         }
         // After a dismiss the next ad is requested with the same activity, which may already be
         // null if release() ran.
-        loadNext(activity,true);
+        reloadAd(activity,true);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener;
-import com.valmelor.android.ad_api.core.AdLoadListener;
-import com.valmelor.android.ad_api.core.AdRequestParams;
+import com.valmelor.android.ad_api.load.AdLoadListener;
+import com.valmelor.android.ad_api.load.AdRequestParams;
 import com.valmelor.android.ad_api.ViewFailListener;
 import com.valmelor.android.ad_api.ViewRewardListener;
 import com.valmelor.android.api_tj.ad_tj.ADTJ;
@@ -42,7 +42,7 @@ public class MRewardAd extends MAdBase {
 
 
     @Override
-    public void removeRewardListener(ViewRewardListener listener) {
+    public void setRewardListener(ViewRewardListener listener) {
         if (rewardListener != null && listener != null && rewardListener == listener) {
             String message = "removeListener: IViewRewardListener set null " + listener;
             rewardListener = null;
@@ -50,12 +50,12 @@ public class MRewardAd extends MAdBase {
     }
 
     @Override
-    protected void clearActivity() {
+    protected void onRelease() {
         activityRef = null;
     }
 
     @Override
-    public void removeLoadListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         if (loadListener != null && listener != null && loadListener == listener) {
             String message = "removeListener: MAdLoadListener set null " + loadListener;
             loadListener = null;
@@ -63,7 +63,7 @@ public class MRewardAd extends MAdBase {
     }
 
     @Override
-    public void setFailListener(ViewFailListener listener) {
+    public void setCloseListener(ViewFailListener listener) {
 
 
     }
@@ -80,12 +80,12 @@ public class MRewardAd extends MAdBase {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        super.setLoadListener(activity, clickI);
+        initRequest(activity, clickI);
         activityRef = new WeakReference<>(activity);
         this.rewardListener = rewardListener;
         this.adUnitId = adUnitId;
-        adState.setRequestId("" + UUID.randomUUID());
-        ADTJ.onAdReq(adState.adType, adUnitId, null);
+        requestParams.setRequestId("" + UUID.randomUUID());
+        ADTJ.onAdReq(requestParams.adKey, adUnitId, null);
         showRewardAd();
     }
 
@@ -101,7 +101,7 @@ public class MRewardAd extends MAdBase {
     private void showRewardAd() {
         // Nothing is loaded here; if no ad is ready the caller is told of the failure right away.
         if (ATRewardVideoAutoAd.isAdReady(placementId)) {
-            ADTJ.onAdFull(adState.adType, adUnitId, AdInfoConverter.fromPlacement(placementId));
+            ADTJ.onAdFull(requestParams.adKey, adUnitId, AdInfoConverter.fromPlacement(placementId));
             // activityRef was set just before in requestReward, but the activity is weakly held,
             // so get() can return null.
             ATRewardVideoAutoAd.show(activityRef.get(), placementId, new ATRewardVideoAutoEventListener() {
@@ -130,7 +130,7 @@ public class MRewardAd extends MAdBase {
                  */
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    ADTJ.onAdShow(adState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
+                    ADTJ.onAdShow(requestParams.adKey, adUnitId, AdInfoConverter.fromAdInfo(entity));
                 }
 
                 /**
@@ -146,8 +146,8 @@ public class MRewardAd extends MAdBase {
                  */
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                    String message = "adlife  fail " + adState.getRequestId() + " " + adError.toString();
-                    ADTJ.onAdFail(adState.adType, adUnitId, AdInfoConverter.fromError(adError));
+                    String message = "adlife  fail " + requestParams.describe() + " " + adError.toString();
+                    ADTJ.onAdFail(requestParams.adKey, adUnitId, AdInfoConverter.fromError(adError));
                     if (rewardListener != null) {
                         rewardListener.onFail();
                     }
@@ -162,7 +162,7 @@ public class MRewardAd extends MAdBase {
                  */
                 @Override
                 public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                    ADTJ.onAdClick(adState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
+                    ADTJ.onAdClick(requestParams.adKey, adUnitId, AdInfoConverter.fromAdInfo(entity));
                 }
 
                 /**
@@ -174,7 +174,7 @@ public class MRewardAd extends MAdBase {
                     Log.e(logTag, "================================onReward");
                     // The close event is recorded here, on reward, not in onRewardedVideoAdClosed,
                     // so a showing closed without reward logs no close.
-                    ADTJ.onAdClose(adState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
+                    ADTJ.onAdClose(requestParams.adKey, adUnitId, AdInfoConverter.fromAdInfo(entity));
                     if (rewardListener != null) {
                         rewardListener.onReward();
                     }
@@ -207,15 +207,15 @@ public class MRewardAd extends MAdBase {
                         @Override
                         public void onRewardVideoAutoLoaded(String placementId) {
                             String loadedMessage = "结束了预加载" + placementId + "===current_time===" + System.currentTimeMillis();
-                            // adState.loading is cleared only on success; the fail branch leaves
+                            // requestParams.loading is cleared only on success; the fail branch leaves
                             // it as it was.
-                            adState.loading = false;
+                            requestParams.loading = false;
                             notifyLoadResult(true);
                         }
 
                         @Override
                         public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {
-                            ADTJ.onAdFail(adState.adType, adUnitId, AdInfoConverter.fromError(adError));
+                            ADTJ.onAdFail(requestParams.adKey, adUnitId, AdInfoConverter.fromError(adError));
                             // A load failure reaches the reward listener only for a request from
                             // the next-request path and never calls notifyLoadResult.
                             if (isFromReqNext && rewardListener != null) {

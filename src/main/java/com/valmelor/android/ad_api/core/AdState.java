@@ -1,0 +1,29 @@
+package com.valmelor.android.ad_api.core;
+
+/**
+ * Load state of a splash ad: the key it is reported under, its request id and whether it loads.
+ */
+public class AdState {
+
+    public String adType = "splash";
+    public boolean loading;
+    private String requestId = "";
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void reset() {
+        loading = false;
+        requestId = "";
+    }
+
+    @Override
+    public String toString() {
+        return adType + " requestId=" + requestId + " loading=" + loading;
+    }
+}
