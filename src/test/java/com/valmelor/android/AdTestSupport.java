@@ -58,10 +58,17 @@ public abstract class AdTestSupport {
     }
 
     /**
+     * The messages logged under the tag.
+     */
+    protected static List<String> log(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    /**
      * The first word of each event that ADTJ recorded: req, full, show, click, close or fail.
      */
     protected static List<String> adEvents() {
-        return ShadowLog.getLogsForTag(ADTJ.TAG).stream().map(log -> log.msg.split(" ")[0]).collect(Collectors.toList());
+        return log(ADTJ.TAG).stream().map(msg -> msg.split(" ")[0]).collect(Collectors.toList());
     }
 
     /**
