@@ -42,6 +42,8 @@ public class MATNativeTest extends AdTestSupport {
         nativeAd.releaseAd(container);
         assertNull(container.getTag());
         assertEquals(0, ((ATNativeAdView) container.getChildAt(0)).getChildCount());
+        nativeAd.removeAdContainer(container);
+        assertNull(container.getParent());
     }
 
     @Test
