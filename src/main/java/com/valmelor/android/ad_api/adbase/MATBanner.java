@@ -71,6 +71,7 @@ public class MATBanner extends MAdBase {
             @Override
             public void onBannerLoaded() {
                 ADTJ.onAdFull(requestParams.adKey, adPosition, AdInfoConverter.fromPlacement(placementId));
+                notifyLoadResult(true);
             }
             @Override
             public void onBannerFailed(AdError adError) {
@@ -78,6 +79,7 @@ public class MATBanner extends MAdBase {
                 String message = "onBannerFailed:" + adError.getFullErrorInfo();
                 // Hides the whole parent on failure, so an empty slot is not left on screen.
                 parent.setVisibility(View.GONE);
+                notifyLoadResult(false);
             }
 
             @Override

@@ -241,8 +241,12 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
     @Override
     public void onAdLoadTimeout() {
         splashState.loading = false;
-        // A timeout clears the loading flag like a failure, so a later request can load again.
+        // A timeout is handled like a failure: the loading flag is cleared, so a later request can
+        // load again, and the splash listener is told to close, so the caller moves on.
         notifyLoadResult(false);
+        if (splashListener != null) {
+            splashListener.onAdClosed();
+        }
     }
 
 

@@ -207,8 +207,6 @@ public class MRewardAd extends MAdBase {
                         @Override
                         public void onRewardVideoAutoLoaded(String placementId) {
                             String loadedMessage = "结束了预加载" + placementId + "===current_time===" + System.currentTimeMillis();
-                            // requestParams.loading is cleared only on success; the fail branch leaves
-                            // it as it was.
                             requestParams.loading = false;
                             notifyLoadResult(true);
                         }
@@ -216,8 +214,10 @@ public class MRewardAd extends MAdBase {
                         @Override
                         public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {
                             ADTJ.onAdFail(requestParams.adKey, adUnitId, AdInfoConverter.fromError(adError));
+                            requestParams.loading = false;
+                            notifyLoadResult(false);
                             // A load failure reaches the reward listener only for a request from
-                            // the next-request path and never calls notifyLoadResult.
+                            // the next-request path.
                             if (isFromReqNext && rewardListener != null) {
                                 rewardListener.onFail();
                             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.valmelor.android.AdTestSupport;
+import com.valmelor.android.ad_api.load.AdLoadListener;
 
 import org.junit.Test;
 
@@ -13,8 +14,9 @@ public class MATBannerTest extends AdTestSupport {
 
     @Test
     public void loadBannerShowsABannerInItsParentUntilTheUserClosesIt() {
-        new MATBanner("banner").loadBanner(activity, container, "home", null);
+        new MATBanner("banner").loadBanner(activity, container, "home", recorder(AdLoadListener.class));
         idle(0);
+        assertEquals(asList("onLoadComplete"), calls);
         View banner = container.getChildAt(0);
         assertEquals(984, banner.getWidth());
         assertEquals(246, banner.getHeight());
@@ -30,8 +32,9 @@ public class MATBannerTest extends AdTestSupport {
 
     @Test
     public void aFailedLoadHidesTheParent() {
-        new MATBanner("").loadBanner(activity, container, "home", null);
+        new MATBanner("").loadBanner(activity, container, "home", recorder(AdLoadListener.class));
         idle(0);
+        assertEquals(asList("onLoadFailed"), calls);
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(asList("req", "fail"), adEvents());
     }

@@ -35,10 +35,16 @@ public class MCustomATSplashAdTest extends AdTestSupport {
     }
 
     @Test
-    public void noFillClosesTheSplashWithoutAShow() {
+    public void noFillOrATimeoutClosesTheSplashWithoutAShow() {
         new MCustomATSplashAd("").loadAndShow(activity, container, "launch", recorder(SplashListener.class), recorder(AdLoadListener.class));
         idle(0);
         assertEquals(asList("start", "onAdClosed"), calls);
         assertEquals(asList("req", "fail"), adEvents());
+
+        calls.clear();
+        MCustomATSplashAd splashAd = new MCustomATSplashAd("splash");
+        splashAd.loadAndShow(activity, container, "launch", recorder(SplashListener.class));
+        splashAd.onAdLoadTimeout();
+        assertEquals(asList("onAdClosed"), calls);
     }
 }

@@ -47,9 +47,13 @@ public class MRewardAdTest extends AdTestSupport {
     }
 
     @Test
-    public void withNoReadyAdTheListenersHearOfTheFailure() {
-        new MRewardAd("reward-none").requestReward(activity, recorder(ViewRewardListener.class), "task", recorder(AdLoadListener.class));
+    public void withNoReadyAdOrAFailedLoadTheListenersHearOfTheFailure() {
+        MRewardAd rewardAd = new MRewardAd("");
+        rewardAd.requestReward(activity, recorder(ViewRewardListener.class), "task", recorder(AdLoadListener.class));
         assertEquals(asList("onFail", "onLoadFailed"), calls);
+        rewardAd.requestAd(activity, false, "task", null);
+        idle(0);
+        assertEquals(asList("onFail", "onLoadFailed", "onLoadFailed"), calls);
     }
 
     @Test
