@@ -76,7 +76,6 @@ public class MATBanner extends MAdBase {
             @Override
             public void onBannerFailed(AdError adError) {
                 ADTJ.onAdFail(requestParams.adKey, adPosition,AdInfoConverter.fromError(adError));
-                String message = "onBannerFailed:" + adError.getFullErrorInfo();
                 // Hides the whole parent on failure, so an empty slot is not left on screen.
                 parent.setVisibility(View.GONE);
                 notifyLoadResult(false);

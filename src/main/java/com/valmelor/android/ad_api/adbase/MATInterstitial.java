@@ -48,7 +48,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
      * loadListener.onLoadComplete is still called, so callers are never left waiting.
      */
     private void showAd2() {
-        String message = "adlife showAd() called " + placementId;
         if (interstitialAd == null || activityRef == null || activityRef.get() == null) {
             if (loadListener != null)
                 loadListener.onLoadComplete();
@@ -149,7 +148,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         activityRef = new WeakReference<>(context);
         this.closeListener = viewFailListener;
         requestParams.setRequestId("" + UUID.randomUUID());
-        String message = "adlife  request " + requestParams.describe();
         adPosition = adPlacement;
         ADTJ.onAdReq(requestParams.adKey, adPlacement, null);
         showAd2();
@@ -162,7 +160,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         if (this.loadListener == null || loadListener == null) return;
         if (this.loadListener == loadListener) {
             this.loadListener = null;
-            String message = "adlife removeListener: MAdLoadListener set null " + this.loadListener;
         }
     }
 
@@ -172,7 +169,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         // is passed.
         if (this.closeListener == null || closeListener == null) return;
         if (this.closeListener == closeListener) {
-            String message = "adlife removeListener: IViewOnCloseListener set null " + closeListener;
             this.closeListener = null;
         }
     }
@@ -184,7 +180,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdLoaded() {
-        String message = "adlife onInterstitialAdLoaded: " + interstitialAd.checkAdStatus().isReady();
         // The loading flag is cleared before the result is sent, so a listener that requests again
         // from inside the callback is not blocked.
         requestParams.loading = false;
@@ -196,7 +191,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        String message = "adlife  fail " + requestParams.describe() + " " + adError.toString();
         ADTJ.onAdFail(requestParams.adKey, adPosition, AdInfoConverter.fromError(adError));
         requestParams.loading = false;
         notifyLoadResult(false);
@@ -207,7 +201,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdClicked(ATAdInfo entity) {
-        String message = "adlife  click " + requestParams.describe();
         ADTJ.onAdClick(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(entity));
     }
 
@@ -215,7 +208,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
     public void onInterstitialAdShow(ATAdInfo entity) {
         entity.getShowId();
         if (closeListener != null) closeListener.onAdShow();
-        String message = "adlife  show " + requestParams.describe();
         ADTJ.onAdShow(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(entity));
         // Every shown interstitial is counted in AdShowTracker.
         AdShowTracker.instance.onShown();
@@ -223,7 +215,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdClose(ATAdInfo entity) {
-        String message = "adlife  close " + requestParams.describe();
         ADTJ.onAdClose(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(entity));
 
         if (closeListener != null) closeListener.onClose();
@@ -237,17 +228,14 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo entity) {
-        String message = "adlife  onInterstitialAdVideoStart " + entity.toString();
     }
 
     @Override
     public void onInterstitialAdVideoEnd(ATAdInfo entity) {
-        String message = "adlife  onInterstitialAdVideoEnd " + entity.toString();
     }
 
     @Override
     public void onInterstitialAdVideoError(AdError adError) {
-        String message = "adlife  onInterstitialAdVideoEnd " + adError.toString();
     }
 
     @Override

@@ -48,7 +48,6 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
     private ATNative nativeAtn;
     private int adWidth, adHeight;
     public MATNative(String placementId) {
-        String message = "MATNative() called with: placementId = [" + placementId + "]";
         this.placementId = placementId;
         nativeAtn = new ATNative(AppContext.getContext(), placementId, this);
     }
@@ -198,7 +197,6 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
         this.adPosition = adPosition;
         ADTJ.onAdReq(requestParams.adKey, adPosition, null);
         renderAd();
-        String message = "life: req " + requestParams.describe();
     }
 
     private ViewGroup adContainer;
@@ -226,7 +224,6 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
                 ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             }
             this.adContainer = null;
-            String message = "removeAdContainer: set null " + adContainer;
         }
     }
 
@@ -257,16 +254,13 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
     @Override
     public void onNativeAdLoadFail(AdError adError) {
 
-        String message = "onNativeAdLoadFail: " + adError.toString();
         ADTJ.onAdFail(requestParams.adKey, adPosition, AdInfoConverter.fromError(adError));
         requestParams.loading = false;
         notifyLoadResult(false);
-        String lifeMessage = "life: fail " + requestParams.describe();
     }
 
     @Override
     public void onAdImpressed(ATNativeAdView anythinkNativeAdView, ATAdInfo atAdInfo) {
-        String message = "life: show " + requestParams.describe();
         ADTJ.onAdShow(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(atAdInfo));
         if (activityRef != null) {
             AppCompatActivity activity = activityRef.get();
@@ -278,7 +272,6 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
 
     @Override
     public void onAdClicked(ATNativeAdView anythinkNativeAdView, ATAdInfo atAdInfo) {
-        String message = "life: click " + requestParams.describe();
         ADTJ.onAdClick(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(atAdInfo));
     }
 

@@ -47,7 +47,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
     private String adUnitId;
 
     public MCustomATSplashAd(String placementId) {
-        String message = "MCustomATSplashAd() called with: placementId = [" + placementId + "]";
         this.placementId = placementId;
         this.atSplashAd = new ATSplashAd(AppContext.getContext(), placementId, this);
         Map<String, Object> localExtra = new HashMap<>();
@@ -88,8 +87,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
 
         super.requestAd(context, isFromReqNext, placeId, params);
 
-        String requestMessage = "mRequestAd: isFromReqNext = " + isFromReqNext;
-
         if (atSplashAd == null) {
             notifyLoadResult(false);
             return;
@@ -97,7 +94,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
         // A request is dropped while either this wrapper's own flag or the SDK reports loading, so
         // repeated calls never start a second load.
         if (splashState.loading || atSplashAd.checkAdStatus().isLoading()) {
-            String loadingMessage = "mRequestAd: is loading, so return " + splashState.loading;
             return;
         }
         // A preload request clears the held activity, container and state first, so onAdLoaded
@@ -178,7 +174,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
             return;
         }
 
-        String message = "showAd: " + splashState.toString();
         if (atSplashAd.isAdReady()) {
             // onLoadFailed is called even when the ad is ready; a caller waiting on this listener
             // is released before the ad shows.
@@ -218,13 +213,11 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
 
     @Override
     public void onAdClick(ATAdInfo entity) {
-        String message = "adlife  click " + splashState.getRequestId();
         ADTJ.onAdClick(splashState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
     }
 
     @Override
     public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo atSplashAdExtraInfo) {
-        String message = "adlife  close " + splashState.getRequestId();
         ADTJ.onAdClose(splashState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
 
         if (splashListener != null) {
@@ -254,7 +247,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
     public void onNoAdError(AdError adError) {
         splashState.loading = false;
         notifyLoadResult(false);
-        String message = "adlife onNoAdError: " + adError.toString() + " : " + splashState.getRequestId();
         ADTJ.onAdFail(splashState.adType, adUnitId, AdInfoConverter.fromError(adError));
         // A failed load is reported to the splash listener as a close, so the caller moves past
         // the splash just as after a normal dismiss.
@@ -277,16 +269,14 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
             splashLoadListener = listeners[0];
             splashLoadListener.start();
         }
-        // Each call gets a fresh random request id, and later log lines for that request use it.
+        // Each call gets a fresh random request id.
         splashState.setRequestId("" + UUID.randomUUID());
-        String message = "adlife  request " + splashState.getRequestId();
         ADTJ.onAdReq(splashState.adType, adUnitId, null);
         showAd(activity, container);
     }
 
     @Override
     public void onAdLoaded(boolean b) {
-        String message = "onAdLoaded() called with: b = [" + b + "]";
         splashState.loading = false;
         notifyLoadResult(true);
         // A load started by loadAndShow shows as soon as it finishes; a plain preload without
@@ -298,7 +288,6 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
 
     @Override
     public void onAdShow(ATAdInfo entity) {
-        String message = "adlife  show " + splashState.getRequestId();
         ADTJ.onAdShow(splashState.adType, adUnitId, AdInfoConverter.fromAdInfo(entity));
         if (splashListener != null) {
             splashListener.onAdShow();

@@ -44,7 +44,6 @@ public class MRewardAd extends MAdBase {
     @Override
     public void setRewardListener(ViewRewardListener listener) {
         if (rewardListener != null && listener != null && rewardListener == listener) {
-            String message = "removeListener: IViewRewardListener set null " + listener;
             rewardListener = null;
         }
     }
@@ -57,7 +56,6 @@ public class MRewardAd extends MAdBase {
     @Override
     public void setLoadListener(AdLoadListener listener) {
         if (loadListener != null && listener != null && loadListener == listener) {
-            String message = "removeListener: MAdLoadListener set null " + loadListener;
             loadListener = null;
         }
     }
@@ -111,7 +109,6 @@ public class MRewardAd extends MAdBase {
                  */
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                    String message = "onRewardedVideoAdClosed激励视频关闭" + rewarded;
                     AdLoadListener loadListener = MRewardAd.this.loadListener;
                     if (loadListener != null) {
                         // On close the load listener receives onLoadFailed regardless of the
@@ -146,7 +143,6 @@ public class MRewardAd extends MAdBase {
                  */
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                    String message = "adlife  fail " + requestParams.describe() + " " + adError.toString();
                     ADTJ.onAdFail(requestParams.adKey, adUnitId, AdInfoConverter.fromError(adError));
                     if (rewardListener != null) {
                         rewardListener.onFail();
@@ -201,12 +197,10 @@ public class MRewardAd extends MAdBase {
             if (ATRewardVideoAutoAd.isAdReady(placementId)) {
                 return;
             }
-            String startMessage = "开始预加载" + placementId + "===current_time===" + System.currentTimeMillis();
             ATRewardVideoAutoAd.init(context,
                     new String[]{placementId}, new ATRewardVideoAutoLoadListener() {
                         @Override
                         public void onRewardVideoAutoLoaded(String placementId) {
-                            String loadedMessage = "结束了预加载" + placementId + "===current_time===" + System.currentTimeMillis();
                             requestParams.loading = false;
                             notifyLoadResult(true);
                         }
@@ -221,7 +215,6 @@ public class MRewardAd extends MAdBase {
                             if (isFromReqNext && rewardListener != null) {
                                 rewardListener.onFail();
                             }
-                            String failMessage = "预加载失败" + placementId + "===current_Err==" + placementId + "=====adError" + adError.toString();
                         }
                     });
         }

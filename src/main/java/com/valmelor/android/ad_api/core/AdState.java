@@ -13,17 +13,8 @@ public class AdState {
         this.requestId = requestId;
     }
 
-    public String getRequestId() {
-        return requestId;
-    }
-
     public void reset() {
         loading = false;
         requestId = "";
-    }
-
-    @Override
-    public String toString() {
-        return adType + " requestId=" + requestId + " loading=" + loading;
     }
 }

@@ -16,8 +16,4 @@ public class AdRequestParams {
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
-
-    public String describe() {
-        return adKey + " requestId=" + requestId + " loading=" + loading;
-    }
 }
