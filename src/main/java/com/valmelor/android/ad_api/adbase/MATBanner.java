@@ -36,7 +36,7 @@ public class MATBanner extends MAdBase {
     }
 
     @Override
-    public void requestAd(Context context, boolean showAdAfterLoad, String adPosition, AdRequestParams params) {
+    public void requestAd(Context context, boolean isFromReqNext, String adPosition, AdRequestParams params) {
 
     }
 

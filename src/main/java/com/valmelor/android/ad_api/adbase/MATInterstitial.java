@@ -110,8 +110,8 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
     ShowAdTask showTask = new ShowAdTask();
 
     @Override
-    public void requestAd(Context context, boolean showAdAfterLoad, String adPosition, AdRequestParams params) {
-        super.requestAd(context, showAdAfterLoad, adPosition, params);
+    public void requestAd(Context context, boolean isFromReqNext, String adPosition, AdRequestParams params) {
+        super.requestAd(context, isFromReqNext, adPosition, params);
         if (interstitialAd == null) {
             notifyLoadResult(false);
             return;
@@ -120,7 +120,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
             // Skips the request while a load is already in flight, tracked both locally and by the
             // SDK, so no duplicate load starts.
             if (requestParams.loading || interstitialAd.checkAdStatus().isLoading()) return;
-            if (showAdAfterLoad)
+            if (isFromReqNext)
                 release();
 
             if (interstitialAd == null) {

@@ -53,8 +53,8 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
     }
 
     @Override
-    public void requestAd(Context context, boolean showAdAfterLoad, String adPosition, AdRequestParams params) {
-        super.requestAd(context, showAdAfterLoad, adPosition, params);
+    public void requestAd(Context context, boolean isFromReqNext, String adPosition, AdRequestParams params) {
+        super.requestAd(context, isFromReqNext, adPosition, params);
         if (nativeAtn == null) {
             notifyLoadResult(false);
             return;
@@ -62,7 +62,7 @@ public class MATNative extends MAdBase implements ATNativeEventListener, ATNativ
         synchronized (this) {
             // Ignores a new request while a load is in flight, so makeAdRequest is not stacked.
             if (requestParams.loading || nativeAtn.checkAdStatus().isLoading()) return;
-            if (showAdAfterLoad)
+            if (isFromReqNext)
                 release();
 
             if (nativeAtn == null) {

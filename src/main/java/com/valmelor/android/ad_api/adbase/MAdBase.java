@@ -23,7 +23,7 @@ public abstract class MAdBase {
      * Keeps the position and, when given, the params for later reloads. Subclasses call this
      * first, then load.
      */
-    public void requestAd(Context context, boolean showAdAfterLoad, String adPosition, AdRequestParams params) {
+    public void requestAd(Context context, boolean isFromReqNext, String adPosition, AdRequestParams params) {
         this.adPosition = adPosition;
         if (params != null) requestParams = params;
     }
