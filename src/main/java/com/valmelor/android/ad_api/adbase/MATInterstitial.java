@@ -47,7 +47,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
      * Shows the ad if one is ready, otherwise starts a reload. On every early exit
      * loadListener.onLoadComplete is still called, so callers are never left waiting.
      */
-    private void showAd2() {
+    private void showAd() {
         if (interstitialAd == null || activityRef == null || activityRef.get() == null) {
             if (loadListener != null)
                 loadListener.onLoadComplete();
@@ -79,7 +79,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         } else {
             if (activityRef != null && activityRef.get() != null) {
                 // A reload with false asks for no reset before loading. onInterstitialAdLoaded
-                // then calls showAd2 again.
+                // then calls showAd again.
                 reloadAd(activityRef.get(), false);
             }
         }
@@ -150,7 +150,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         requestParams.setRequestId("" + UUID.randomUUID());
         adPosition = adPlacement;
         ADTJ.onAdReq(requestParams.adKey, adPlacement, null);
-        showAd2();
+        showAd();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         notifyLoadResult(true);
         // Auto-shows only if loadAd stored an activity. After onRelease, loads only fill the
         // cache.
-        if (activityRef != null) showAd2();
+        if (activityRef != null) showAd();
     }
 
     @Override
