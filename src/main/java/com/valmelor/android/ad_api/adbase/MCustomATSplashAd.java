@@ -166,8 +166,8 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
      * Shows when the SDK has an ad ready, otherwise hands over to reloadAd; missing activity,
      * container or ad reports a load failure.
      */
-    private void showAd(AppCompatActivity activity1, ViewGroup viewGroup) {
-        if (atSplashAd == null || activity1 == null || viewGroup == null) {
+    private void showAd(AppCompatActivity activity, ViewGroup viewGroup) {
+        if (atSplashAd == null || activity == null || viewGroup == null) {
             if (splashLoadListener != null) {
                 splashLoadListener.onLoadFailed();
             }
@@ -181,7 +181,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
                 splashLoadListener.onLoadFailed();
             }
             ADTJ.onAdFull(splashState.adType, adUnitId, AdInfoConverter.fromSplash(atSplashAd, placementId));
-            if (activity1.isFinishing()) {
+            if (activity.isFinishing()) {
                 if (splashLoadListener != null) {
                     splashLoadListener.onLoadFailed();
                 }
@@ -191,7 +191,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
                 // Any pending task is removed before reuse, so two quick calls show the ad once,
                 // about 10 ms after the last call.
                 MainHandler.removeCallbacks(splashTask);
-                splashTask.update(activity1, viewGroup, atSplashAd);
+                splashTask.update(activity, viewGroup, atSplashAd);
                 MainHandler.postDelayed(splashTask, 10L);
                 // The container is made visible right away, before the delayed show runs.
                 viewGroup.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
                 e.printStackTrace();
             }
         } else {
-            reloadAd(activity1, false);
+            reloadAd(activity, false);
         }
     }
 

@@ -73,12 +73,12 @@ public class MRewardAd extends MAdBase {
      * 请求激励广告
      */
     public void requestReward(AppCompatActivity activity, ViewRewardListener rewardListener, String adUnitId,
-                              AdLoadListener clickI) {
+                              AdLoadListener adLoadListener) {
         // A missing or finishing activity returns at once, without any callback to the listeners.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        initRequest(activity, clickI);
+        initRequest(activity, adLoadListener);
         activityRef = new WeakReference<>(activity);
         this.rewardListener = rewardListener;
         this.adUnitId = adUnitId;
