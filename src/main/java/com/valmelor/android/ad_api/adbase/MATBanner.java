@@ -48,7 +48,7 @@ public class MATBanner extends MAdBase {
         super.initRequest(activity, adLoadListener);
         // A fresh request id on every call, so report events from separate loads can be told
         // apart.
-        requestParams.setRequestId("" + UUID.randomUUID().toString());
+        requestParams.setRequestId(UUID.randomUUID().toString());
         ADTJ.onAdReq(requestParams.adKey, adPosition, null);
         this.adPosition = adPosition;
         final ATBannerView bannerView = new ATBannerView(activity);

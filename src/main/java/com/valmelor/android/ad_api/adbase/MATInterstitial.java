@@ -147,7 +147,7 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
         super.initRequest(context, loadListener);
         activityRef = new WeakReference<>(context);
         this.closeListener = viewFailListener;
-        requestParams.setRequestId("" + UUID.randomUUID());
+        requestParams.setRequestId(UUID.randomUUID().toString());
         adPosition = adPlacement;
         ADTJ.onAdReq(requestParams.adKey, adPlacement, null);
         showAd();

@@ -270,7 +270,7 @@ public class MCustomATSplashAd extends MAdBase implements LifecycleObserver, ATS
             splashLoadListener.start();
         }
         // Each call gets a fresh random request id.
-        splashState.setRequestId("" + UUID.randomUUID());
+        splashState.setRequestId(UUID.randomUUID().toString());
         ADTJ.onAdReq(splashState.adType, adUnitId, null);
         showAd(activity, container);
     }

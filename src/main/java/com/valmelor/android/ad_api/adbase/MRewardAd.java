@@ -82,7 +82,7 @@ public class MRewardAd extends MAdBase {
         activityRef = new WeakReference<>(activity);
         this.rewardListener = rewardListener;
         this.adUnitId = adUnitId;
-        requestParams.setRequestId("" + UUID.randomUUID());
+        requestParams.setRequestId(UUID.randomUUID().toString());
         ADTJ.onAdReq(requestParams.adKey, adUnitId, null);
         showRewardAd();
     }
