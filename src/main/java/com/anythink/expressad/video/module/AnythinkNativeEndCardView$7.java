@@ -7,7 +7,7 @@ import com.anythink.expressad.video.dynview.listener.DynamicViewCreateListener;
 
 // Adds the built dynamic end card view to the end card, or logs why building it failed.
 final class AnythinkNativeEndCardView$7 implements DynamicViewCreateListener {
-    final /* synthetic */ AnythinkNativeEndCardView endCardView;
+    final AnythinkNativeEndCardView endCardView;
 
     AnythinkNativeEndCardView$7(AnythinkNativeEndCardView view) {
         this.endCardView = view;

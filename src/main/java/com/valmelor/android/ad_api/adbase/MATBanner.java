@@ -58,7 +58,6 @@ public class MATBanner extends MAdBase {
         int w = activity.getResources().getDisplayMetrics().widthPixels - DisplayUtil.dip2px(activity, 32.0F);
         int h = (int) (w / 4f);
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(w, h));
-        bannerView.setLayoutParams(new FrameLayout.LayoutParams(w, h));
         if (bannerView.getParent() != null) {
             ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }

@@ -206,7 +206,6 @@ public class MATInterstitial extends MAdBase implements ATInterstitialListener {
 
     @Override
     public void onInterstitialAdShow(ATAdInfo entity) {
-        entity.getShowId();
         if (closeListener != null) closeListener.onAdShow();
         ADTJ.onAdShow(requestParams.adKey, adPosition, AdInfoConverter.fromAdInfo(entity));
         // Every shown interstitial is counted in AdShowTracker.
